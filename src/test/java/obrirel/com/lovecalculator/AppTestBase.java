@@ -2,10 +2,17 @@ package obrirel.com.lovecalculator;
 
 import android.os.Looper;
 
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -13,6 +20,7 @@ import java.time.Duration;
 import fragments.FingerPrintFragment;
 import fragments.OptionFragment;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -28,12 +36,46 @@ public abstract class AppTestBase {
         return activity;
     }
 
+    /** Taps the home menu's entry with this label, as a user does, and returns the screen it opens. */
+    protected Fragment choose(HomeActivity activity, String label) {
+        for (FloatingActionMenu.Item item : OptionFragment.circleMenu.getSubActionItems()) {
+            if (((TextView) item.view).getText().toString().replace('\n', ' ').equals(label)) {
+                item.view.performClick();
+            }
+        }
+        idle(600);
+        return activity.getVisibleFragment();
+    }
+
+    protected static void click(Fragment screen, int id) {
+        screen.getView().findViewById(id).performClick();
+        idle(600);
+    }
+
+    protected static String text(Fragment screen, int id) {
+        return ((TextView) screen.getView().findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Fragment screen, int id, String text) {
+        ((TextView) screen.getView().findViewById(id)).setText(text);
+    }
+
+    /** The message of the error dialog that is showing. */
+    protected static String errorMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return ((TextView) dialog.findViewById(R.id.push_content)).getText().toString();
+    }
+
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     @After
     public void resetProcessState() throws Exception {
+        if (App.getInstance() != null) {
+            App.getInstance().close();
+        }
         Field instance = App.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);

@@ -1,0 +1,68 @@
+package obrirel.com.lovecalculator;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import org.junit.Test;
+
+import fragments.HomeFragment;
+import fragments.MeterFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class LoveMatchTest extends AppTestBase {
+
+    @Test
+    public void twoNamesOpenTheResultWithLovesPercentage() {
+        HomeActivity activity = start();
+        Fragment form = choose(activity, "Love Match");
+        assertTrue(form instanceof HomeFragment);
+        assertEquals("Love Match", activity.toolbartxt2.getText().toString());
+        type(form, R.id.btnName, "Romeo");
+        type(form, R.id.btnPartner, "Juliet");
+        click(form, R.id.btnLogin);
+
+        Fragment result = activity.getVisibleFragment();
+        assertTrue(result instanceof MeterFragment);
+        Love love = new Love();
+        love.setNames("Romeo", "Juliet");
+        assertEquals("Romeo", text(result, R.id.textMale));
+        assertEquals("Juliet", text(result, R.id.textFemale));
+        assertEquals(love.getLovePer() + "%", text(result, R.id.textPercentage));
+        assertEquals(View.VISIBLE, result.getView().findViewById(R.id.relSave).getVisibility());
+    }
+
+    @Test
+    public void anEmptyNameShowsItsOwnMessage() {
+        HomeActivity activity = start();
+        Fragment form = choose(activity, "Love Match");
+        type(form, R.id.btnPartner, "Juliet");
+        click(form, R.id.btnLogin);
+        assertEquals("Please enter your name", errorMessage());
+        assertTrue(activity.getVisibleFragment() instanceof HomeFragment);
+    }
+
+    @Test
+    public void anEmptyPartnerNameShowsItsOwnMessage() {
+        HomeActivity activity = start();
+        Fragment form = choose(activity, "Love Match");
+        type(form, R.id.btnName, "Romeo");
+        type(form, R.id.btnPartner, "  ");
+        click(form, R.id.btnLogin);
+        assertEquals("Please enter your partner name", errorMessage());
+    }
+
+    @Test
+    public void theLettersOfTheNamesGiveThePercentage() {
+        Love love = new Love();
+        love.setNames("Lo", "Ve");
+        // l o v e s counted 1 1 1 1 0, then 2 2 2 1, 4 4 3, 8 7
+        assertEquals(87, love.getLovePer());
+        love.setNames("LO ", " vE");
+        assertEquals(87, love.getLovePer());
+        love.setNames("Tom", "Ann");
+        assertEquals(31, love.getLovePer());
+        assertEquals("Tom and Ann: 31% love", love.toString());
+    }
+}
