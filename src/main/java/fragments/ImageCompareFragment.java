@@ -14,7 +14,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import ly.img.android.rembrandt.Rembrandt;
 import obrirel.com.lovecalculator.R;
@@ -97,9 +98,8 @@ public class ImageCompareFragment extends BaseFragment {
      */
     private void compareImages() {
         try {
-            Bitmap first = BitmapFactory.decodeStream(mActivity.getContentResolver().openInputStream(firstUri));
-            Bitmap second = BitmapFactory.decodeStream(mActivity.getContentResolver().openInputStream(secondUri));
-            second = Bitmap.createScaledBitmap(second, first.getWidth(), first.getHeight(), true);
+            Bitmap first = decode(firstUri);
+            Bitmap second = Bitmap.createScaledBitmap(decode(secondUri), first.getWidth(), first.getHeight(), true);
             int percentage = Math.round((1 - Rembrandt.compareBitmaps(first, second)) * 100);
             Bundle bundle = new Bundle();
             bundle.putString("male", "Your Image");
@@ -109,8 +109,14 @@ public class ImageCompareFragment extends BaseFragment {
             meterFragment.setArguments(bundle);
             meterFragment.setData("Photo Match", firstUri.toString(), secondUri.toString(), true);
             mActivity.pushFragment(meterFragment, true);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             Toast.makeText(mActivity, "Image not found", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private Bitmap decode(Uri uri) throws IOException {
+        try (InputStream in = mActivity.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
         }
     }
 

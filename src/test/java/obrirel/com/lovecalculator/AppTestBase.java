@@ -3,7 +3,9 @@ package obrirel.com.lovecalculator;
 import android.os.Looper;
 
 import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
@@ -43,6 +45,16 @@ public abstract class AppTestBase {
                 item.view.performClick();
             }
         }
+        idle(600);
+        return activity.getVisibleFragment();
+    }
+
+    /** Opens the drawer from the home screen's menu button and taps the row at this position. */
+    protected static Fragment openSavedList(HomeActivity activity, int row) {
+        click(activity.getSupportFragmentManager().findFragmentByTag("HOME_TAG"), R.id.fabMenu);
+        DialogFragment drawer = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Drawer_fragment");
+        RecyclerView rows = (RecyclerView) drawer.getView().findViewById(R.id.drawer_list);
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.drawer_layout).performClick();
         idle(600);
         return activity.getVisibleFragment();
     }
