@@ -31,6 +31,9 @@ public class LoveMatchTest extends AppTestBase {
         assertEquals("Juliet", text(result, R.id.textFemale));
         assertEquals(love.getLovePer() + "%", text(result, R.id.textPercentage));
         assertEquals(View.VISIBLE, result.getView().findViewById(R.id.relSave).getVisibility());
+
+        click(result, R.id.relAgain);
+        assertTrue(activity.getVisibleFragment() instanceof HomeFragment);
     }
 
     @Test
