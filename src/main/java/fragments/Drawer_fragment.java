@@ -276,7 +276,7 @@ public class Drawer_fragment extends DialogFragment {
         return false;
     }
 
-    // Builds a circular reveal animator for the drawer view; it is never started
+    // Reveals the drawer view in a growing circle
     private final Runnable revealAnimationRunnable = new Runnable() {
         @Override
         public void run() {
@@ -289,6 +289,7 @@ public class Drawer_fragment extends DialogFragment {
             Animator animator = ViewAnimationUtils.createCircularReveal(
                     myView, cx, cy, 0, finalRadius);
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
+            animator.start();
 
         }
     };

@@ -300,7 +300,7 @@ public class MeterFragment extends BaseFragment {
      */
     private void shareImage(Uri imagePath) {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-        sharingIntent.setType("image*//*");
+        sharingIntent.setType("image/*");
         sharingIntent.putExtra(Intent.EXTRA_STREAM, imagePath);
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Love Calculator");
         String sAux = "\nLet me recommend you this application\n";

@@ -29,6 +29,7 @@ public class ShareResultTest extends AppTestBase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/*", send.getType());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(View.VISIBLE, result.getView().findViewById(R.id.relSahre).getVisibility());
         assertEquals(View.GONE, result.getView().findViewById(R.id.textCouple).getVisibility());
