@@ -49,6 +49,15 @@ public abstract class AppTestBase {
         return activity.getVisibleFragment();
     }
 
+    /** Fills Love Match's form with the two names and submits it; returns the screen then shown. */
+    protected Fragment loveMatch(HomeActivity activity, String name, String partner) {
+        Fragment form = choose(activity, "Love Match");
+        type(form, R.id.btnName, name);
+        type(form, R.id.btnPartner, partner);
+        click(form, R.id.btnLogin);
+        return activity.getVisibleFragment();
+    }
+
     /** Opens the drawer from the home screen's menu button and taps the row at this position. */
     protected static Fragment openSavedList(HomeActivity activity, int row) {
         click(activity.getSupportFragmentManager().findFragmentByTag("HOME_TAG"), R.id.fabMenu);

@@ -16,14 +16,7 @@ public class LoveMatchTest extends AppTestBase {
     @Test
     public void twoNamesOpenTheResultWithLovesPercentage() {
         HomeActivity activity = start();
-        Fragment form = choose(activity, "Love Match");
-        assertTrue(form instanceof HomeFragment);
-        assertEquals("Love Match", activity.toolbartxt2.getText().toString());
-        type(form, R.id.btnName, "Romeo");
-        type(form, R.id.btnPartner, "Juliet");
-        click(form, R.id.btnLogin);
-
-        Fragment result = activity.getVisibleFragment();
+        Fragment result = loveMatch(activity, "Romeo", "Juliet");
         assertTrue(result instanceof MeterFragment);
         Love love = new Love();
         love.setNames("Romeo", "Juliet");
@@ -39,20 +32,15 @@ public class LoveMatchTest extends AppTestBase {
     @Test
     public void anEmptyNameShowsItsOwnMessage() {
         HomeActivity activity = start();
-        Fragment form = choose(activity, "Love Match");
-        type(form, R.id.btnPartner, "Juliet");
-        click(form, R.id.btnLogin);
+        Fragment form = loveMatch(activity, "", "Juliet");
+        assertTrue(form instanceof HomeFragment);
+        assertEquals("Love Match", activity.toolbartxt2.getText().toString());
         assertEquals("Please enter your name", errorMessage());
-        assertTrue(activity.getVisibleFragment() instanceof HomeFragment);
     }
 
     @Test
     public void anEmptyPartnerNameShowsItsOwnMessage() {
-        HomeActivity activity = start();
-        Fragment form = choose(activity, "Love Match");
-        type(form, R.id.btnName, "Romeo");
-        type(form, R.id.btnPartner, "  ");
-        click(form, R.id.btnLogin);
+        loveMatch(start(), "Romeo", "  ");
         assertEquals("Please enter your partner name", errorMessage());
     }
 

@@ -24,11 +24,7 @@ public class SavedCreationsTest extends AppTestBase {
     @Test
     public void aSavedResultIsListedReopenedAndDeleted() {
         HomeActivity activity = start();
-        Fragment form = choose(activity, "Love Match");
-        type(form, R.id.btnName, "Romeo");
-        type(form, R.id.btnPartner, "Juliet");
-        click(form, R.id.btnLogin);
-        Fragment result = activity.getVisibleFragment();
+        Fragment result = loveMatch(activity, "Romeo", "Juliet");
         click(result, R.id.relSave);
         assertEquals("Thank You.", ShadowToast.getTextOfLatestToast());
         assertEquals("Perfect Couple", text(result, R.id.textCouple));

@@ -20,7 +20,7 @@ public class ShareResultTest extends AppTestBase {
     public void shareSendsAPictureOfTheResult() {
         HomeActivity activity = start();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Fragment result = loveMatchResult(activity);
+        Fragment result = loveMatch(activity, "Romeo", "Juliet");
         click(result, R.id.relSahre);
         assertEquals(View.VISIBLE, result.getView().findViewById(R.id.textCouple).getVisibility());
         idle(1000);
@@ -38,20 +38,12 @@ public class ShareResultTest extends AppTestBase {
     @Test
     public void sharingIsRefusedWithoutTheStoragePermission() {
         HomeActivity activity = start();
-        Fragment result = loveMatchResult(activity);
+        Fragment result = loveMatch(activity, "Romeo", "Juliet");
         click(result, R.id.relSahre);
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Permission Denied, You cannot Share this Image.", ShadowToast.getTextOfLatestToast());
-    }
-
-    private Fragment loveMatchResult(HomeActivity activity) {
-        Fragment form = choose(activity, "Love Match");
-        type(form, R.id.btnName, "Romeo");
-        type(form, R.id.btnPartner, "Juliet");
-        click(form, R.id.btnLogin);
-        return activity.getVisibleFragment();
     }
 }
