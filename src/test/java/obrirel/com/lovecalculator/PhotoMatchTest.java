@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -79,16 +80,17 @@ public class PhotoMatchTest extends AppTestBase {
         assertTrue(activity.getVisibleFragment() instanceof ImageCompareFragment);
     }
 
-    /** Answers the image picker that the slot starts with this image. */
+    /** Answers the image picker that the slot starts, through the activity, with this image. */
     private static void pick(HomeActivity activity, Fragment screen, int slot, Uri image) {
         click(screen, slot);
-        Intent request = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(image));
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
+        assertEquals(slot == R.id.imgFirst ? 43 : 44, request.requestCode);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(image));
         idle(100);
     }
 
-    /** A PNG file whose left half has one colour and right half the other. */
+    /** A picture in the media store, as a gallery holds it: its left half one colour, its right half the other. */
     static Uri photo(Activity activity, String name, int left, int right) throws IOException {
         int width = name.startsWith("yours") ? 40 : 20;
         Bitmap bitmap = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
