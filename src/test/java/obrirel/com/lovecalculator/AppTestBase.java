@@ -20,8 +20,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import fragments.FingerPrintFragment;
+import fragments.MeterFragment;
 import fragments.OptionFragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +58,16 @@ public abstract class AppTestBase {
         type(form, R.id.btnPartner, partner);
         click(form, R.id.btnLogin);
         return activity.getVisibleFragment();
+    }
+
+    /** The result screen shows the two names and Love's percentage for them. */
+    protected static void assertLoveResult(Fragment result, String name, String partner) {
+        assertTrue(result instanceof MeterFragment);
+        Love love = new Love();
+        love.setNames(name, partner);
+        assertEquals(name, text(result, R.id.textMale));
+        assertEquals(partner, text(result, R.id.textFemale));
+        assertEquals(love.getLovePer() + "%", text(result, R.id.textPercentage));
     }
 
     /** Opens the drawer from the home screen's menu button and taps the row at this position. */

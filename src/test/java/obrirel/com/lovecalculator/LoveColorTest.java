@@ -12,10 +12,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-import fragments.MeterFragment;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class LoveColorTest extends AppTestBase {
 
@@ -29,13 +26,7 @@ public class LoveColorTest extends AppTestBase {
         assertEquals("White", text(form, R.id.btnPartnerCal));
         click(form, R.id.btnLogin);
 
-        Fragment result = activity.getVisibleFragment();
-        assertTrue(result instanceof MeterFragment);
-        Love love = new Love();
-        love.setNames("Purple", "White");
-        assertEquals("Purple", text(result, R.id.textMale));
-        assertEquals("White", text(result, R.id.textFemale));
-        assertEquals(love.getLovePer() + "%", text(result, R.id.textPercentage));
+        assertLoveResult(activity.getVisibleFragment(), "Purple", "White");
     }
 
     @Test

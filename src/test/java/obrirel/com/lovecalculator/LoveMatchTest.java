@@ -6,7 +6,6 @@ import android.view.View;
 import org.junit.Test;
 
 import fragments.HomeFragment;
-import fragments.MeterFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,12 +16,7 @@ public class LoveMatchTest extends AppTestBase {
     public void twoNamesOpenTheResultWithLovesPercentage() {
         HomeActivity activity = start();
         Fragment result = loveMatch(activity, "Romeo", "Juliet");
-        assertTrue(result instanceof MeterFragment);
-        Love love = new Love();
-        love.setNames("Romeo", "Juliet");
-        assertEquals("Romeo", text(result, R.id.textMale));
-        assertEquals("Juliet", text(result, R.id.textFemale));
-        assertEquals(love.getLovePer() + "%", text(result, R.id.textPercentage));
+        assertLoveResult(result, "Romeo", "Juliet");
         assertEquals(View.VISIBLE, result.getView().findViewById(R.id.relSave).getVisibility());
 
         click(result, R.id.relAgain);

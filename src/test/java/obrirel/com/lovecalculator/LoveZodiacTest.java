@@ -7,10 +7,8 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 
-import fragments.MeterFragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoveZodiacTest extends AppTestBase {
@@ -26,12 +24,7 @@ public class LoveZodiacTest extends AppTestBase {
         click(form, R.id.btnLogin);
 
         Fragment result = activity.getVisibleFragment();
-        assertTrue(result instanceof MeterFragment);
-        Love love = new Love();
-        love.setNames("Leo", "Taurus");
-        assertEquals("Leo", text(result, R.id.textMale));
-        assertEquals("Taurus", text(result, R.id.textFemale));
-        assertEquals(love.getLovePer() + "%", text(result, R.id.textPercentage));
+        assertLoveResult(result, "Leo", "Taurus");
         assertEquals(View.VISIBLE, result.getView().findViewById(R.id.relZodiac).getVisibility());
         assertEquals(R.drawable.leo, imageOf(result, R.id.imgZodiac));
         assertEquals(R.drawable.taurus, imageOf(result, R.id.imgZodictwo));
