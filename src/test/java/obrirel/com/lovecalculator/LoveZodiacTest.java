@@ -7,7 +7,6 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
