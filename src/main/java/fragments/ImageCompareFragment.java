@@ -26,7 +26,6 @@ import obrirel.com.lovecalculator.R;
  */
 public class ImageCompareFragment extends BaseFragment {
     private String title;
-    private View view;
     private ImageView imgFirst, imgSecond;
     private Uri firstUri, secondUri;
 
@@ -39,7 +38,7 @@ public class ImageCompareFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.image_compare_layout, container, false);
+        View view = inflater.inflate(R.layout.image_compare_layout, container, false);
         imgFirst = (ImageView) view.findViewById(R.id.imgFirst);
         imgSecond = (ImageView) view.findViewById(R.id.imgSecond);
         Button compare = (Button) view.findViewById(R.id.activity_main_button_compare);
