@@ -36,7 +36,9 @@ public class ThumbCompareTest extends AppTestBase {
         assertTrue(result instanceof MeterFragment);
         assertEquals("Your Thumb", text(result, R.id.textMale));
         assertEquals("Partner Thumb", text(result, R.id.textFemale));
-        assertTrue(text(result, R.id.textPercentage).matches("\\d+%"));
+        String percentage = text(result, R.id.textPercentage);
+        assertTrue(percentage.matches("\\d+%"));
+        assertTrue(Integer.parseInt(percentage.replace("%", "")) <= 100);
         assertEquals(View.VISIBLE, result.getView().findViewById(R.id.relZodiac).getVisibility());
         assertNotNull(((ImageView) result.getView().findViewById(R.id.imgZodiac)).getDrawable());
     }
