@@ -71,10 +71,12 @@ public abstract class AppTestBase {
     }
 
     /** Opens the drawer from the home screen's menu button and taps the row at this position. */
-    protected static Fragment openSavedList(HomeActivity activity, int row) {
+    protected static Fragment tapDrawerRow(HomeActivity activity, int row) {
         click(activity.getSupportFragmentManager().findFragmentByTag("HOME_TAG"), R.id.fabMenu);
         DialogFragment drawer = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Drawer_fragment");
         RecyclerView rows = (RecyclerView) drawer.getView().findViewById(R.id.drawer_list);
+        rows.scrollToPosition(row);
+        idle(100);
         rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.drawer_layout).performClick();
         idle(600);
         return activity.getVisibleFragment();

@@ -50,7 +50,7 @@ public class PhotoMatchTest extends AppTestBase {
         assertNotNull(((ImageView) result.getView().findViewById(R.id.imgZodictwo)).getDrawable());
 
         click(result, R.id.relSave);
-        Fragment list = openSavedList(activity, 4);
+        Fragment list = tapDrawerRow(activity, 4);
         assertTrue(list instanceof LoveListFragment);
         RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.loveList);
         assertEquals(1, rows.getAdapter().getItemCount());

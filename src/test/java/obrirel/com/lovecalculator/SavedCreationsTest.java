@@ -30,7 +30,7 @@ public class SavedCreationsTest extends AppTestBase {
         assertEquals("Perfect Couple", text(result, R.id.textCouple));
         assertFalse(result.getView().findViewById(R.id.relSave).isClickable());
 
-        Fragment list = openSavedList(activity, 1);
+        Fragment list = tapDrawerRow(activity, 1);
         assertTrue(list instanceof LoveListFragment);
         assertEquals("My Love Creation", activity.toolbartxt2.getText().toString());
         assertEquals(1, ((RecyclerView) list.getView().findViewById(R.id.loveList)).getAdapter().getItemCount());
@@ -59,7 +59,7 @@ public class SavedCreationsTest extends AppTestBase {
     @Test
     public void aListWithNothingSavedSaysSo() {
         HomeActivity activity = start();
-        Fragment list = openSavedList(activity, 2);
+        Fragment list = tapDrawerRow(activity, 2);
         assertEquals("My Zodiac Creation", activity.toolbartxt2.getText().toString());
         assertEquals(View.VISIBLE, list.getView().findViewById(R.id.textNocreation).getVisibility());
     }
