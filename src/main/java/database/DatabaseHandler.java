@@ -110,20 +110,25 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
     /**
-     * onUpgrade method logs the upgrade and calls onCreate again.
+     * onUpgrade method logs the upgrade, drops the tables and calls onCreate again.
      */
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         Log.w(DatabaseHandler.class.getName(),
                 "Upgrading database from version " + oldVersion + " to "
                         + newVersion + ", which will destroy all old data");
+        for (String table : new String[]{AppGlobals.TABLE_LOVE, AppGlobals.TABLE_PHOTO, AppGlobals.TABLE_COLOR,
+                AppGlobals.TABLE_ZODAIC, AppGlobals.TABLE_DOB, AppGlobals.TABLE_THUMB}) {
+            db.execSQL("DROP TABLE IF EXISTS " + table);
+        }
 
         onCreate(db);
     }
 
 
     /**
-     * Runs the query and closes the cursor. Errors are printed and never rethrown.
+     * Runs the query, stepping the cursor so that a statement that returns no rows also executes,
+     * and closes the cursor. Errors are printed and never rethrown.
      */
     public void executeRawQuery(String query, Context context) {
         Cursor cur = null;
@@ -132,6 +137,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             if (cur == null) {
                 return;
             }
+            cur.moveToFirst();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -240,7 +246,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 value = jsonObj.get(key).toString();
                 cv.put(key, value);
             }
-            lastrowid = database_2.insert(AppGlobals.TABLE_LOVE, null, cv);
+            lastrowid = database_2.insert(name, null, cv);
         } catch (SQLException e) {
             lastrowid = -1;
             e.printStackTrace();

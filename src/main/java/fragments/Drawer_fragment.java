@@ -120,7 +120,7 @@ public class Drawer_fragment extends DialogFragment {
         width = displaymetrics.widthPixels;
         drawerRecycle = (RecyclerView) rootView.findViewById(R.id.drawer_list);
         LinearLayoutManager city_layoutManager = new LinearLayoutManager(getContext());
-        drawerRecycle.hasFixedSize();
+        drawerRecycle.setHasFixedSize(true);
         drawerRecycle.setDrawingCacheEnabled(true);
         drawerRecycle.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);
         drawerRecycle.setNestedScrollingEnabled(true);

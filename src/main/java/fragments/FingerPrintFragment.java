@@ -131,8 +131,9 @@ public class FingerPrintFragment extends BaseFragment {
                             bitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.green_right_fingerprint, options);
                             Random random = new Random();
                             int rand_int1 = random.nextInt(25);
-                            // Pseudo match percentage derived from the bitmap size plus a random offset
-                            int per = (bitmap1.getByteCount() + bitmap1.getByteCount()) / 100;
+                            // Pseudo match percentage derived from the bitmap sizes plus a random offset,
+                            // at most 100
+                            int per = (bitmap1.getByteCount() + bitmap2.getByteCount()) / 100;
                             int nper = per % 100;
 
                             // Branches are tested in order, so a boundary value like 20, 50 or 70
@@ -146,6 +147,7 @@ public class FingerPrintFragment extends BaseFragment {
                             } else {
                                 merPer = nper + rand_int1;
                             }
+                            merPer = Math.min(merPer, 100);
                             int currentapiVersion = Build.VERSION.SDK_INT;
                             // From API 23 on, the storage permission has to be granted before
                             // images go into MediaStore. A new grant continues in
@@ -217,7 +219,7 @@ public class FingerPrintFragment extends BaseFragment {
                     bitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.green_right_fingerprint, options);
                     Random random = new Random();
                     int rand_int1 = random.nextInt(25);
-                    int per = (bitmap1.getByteCount() + bitmap1.getByteCount()) / 100;
+                    int per = (bitmap1.getByteCount() + bitmap2.getByteCount()) / 100;
                     int nper = per % 100;
                     int merPer;
                     if (nper >= 0 && nper <= 20) {
@@ -229,9 +231,12 @@ public class FingerPrintFragment extends BaseFragment {
                     } else {
                         merPer = nper + rand_int1;
                     }
+                    merPer = Math.min(merPer, 100);
                     shareImage(merPer);
                 } else {
                     Toast.makeText(getActivity(), "Permission Denied, You cannot Share this Image.", Toast.LENGTH_SHORT).show();
+                    activity_main_button_compare.setClickable(true);
+                    progressDialog.cancel();
                 }
 
                 break;

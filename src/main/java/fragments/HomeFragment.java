@@ -104,8 +104,20 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
         super.onDestroy();
     }
 
+    /**
+     * The title from setData is kept, so a screen that the system rebuilds gets it back.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+        }
         View view = inflater.inflate(R.layout.home_fragment, container, false);
         grav = (GravView) view.findViewById(R.id.grav);
         RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.loginContainer);
@@ -434,9 +446,8 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
             Love love = new Love();
             Editable n =  name.getText();
             Editable cn =  cname.getText();
-            // The same parts-length rule applies here: a name containing "-" stops navigation and
-            // only prints a line.
-            String[] parts = (n + "-" + cn).split("-");
+            // The two names are kept whole, so a name containing "-" is not split apart.
+            String[] parts = {n.toString(), cn.toString()};
             String part1 = parts[0];
             String part2 = parts[1];
             if (parts.length == 2) {

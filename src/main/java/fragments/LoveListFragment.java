@@ -35,6 +35,9 @@ public class LoveListFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+        }
         view = inflater.inflate(R.layout.love_list_layout, container, false);
         loveList = view.findViewById(R.id.loveList);
         textNocreation = view.findViewById(R.id.textNocreation);
@@ -158,10 +161,10 @@ public class LoveListFragment extends BaseFragment {
                         // The row leaves arrayList at the clicked position only after its table
                         // delete has been issued. The list and the table then hold the same rows.
                         arrayList.remove(position);
-                        // While rows remain, the adapter is refreshed and the empty text stays
-                        // hidden. Removing the last row only brings the empty text back.
+                        // The adapter is refreshed. While rows remain the empty text stays
+                        // hidden; removing the last row brings it back.
+                        listAdapter.notifyDataSetChanged();
                         if (arrayList.size() >= 1){
-                            listAdapter.notifyDataSetChanged();
                             textNocreation.setVisibility(View.GONE);
                         } else
                             textNocreation.setVisibility(View.VISIBLE);
@@ -191,6 +194,15 @@ public class LoveListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    /**
+     * The title from setData is kept, so a screen that the system rebuilds gets it back.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
     }
 
     /**

@@ -207,24 +207,24 @@ public class MeterFragment extends BaseFragment {
 
                 // type picks the table. Zodiac rows store drawable resource ids, photo and thumb
                 // rows store URI strings, and the other modes store no images. A type matching no
-                // branch leaves result at 0, writes nothing and shows no toast.
-                if (type.equalsIgnoreCase("Love Zodiac")) {
+                // branch, or a null one, leaves result at 0, writes nothing and shows no toast.
+                if ("Love Zodiac".equalsIgnoreCase(type)) {
                     cv.put("user_image", firstZodiac);
                     cv.put("partner_image", secondZodiac);
                     result = databaseHandler.insertorUpdateTable(cv, AppGlobals.TABLE_ZODAIC, whereClause);
-                } else if (type.equalsIgnoreCase("Photo Match")) {
+                } else if ("Photo Match".equalsIgnoreCase(type)) {
                     cv.put("user_image", bitmapUri1);
                     cv.put("partner_image", bitmapUri2);
                     result = databaseHandler.insertorUpdateTable(cv, AppGlobals.TABLE_PHOTO, whereClause);
-                } else if (type.equalsIgnoreCase("Thumb Compare")) {
+                } else if ("Thumb Compare".equalsIgnoreCase(type)) {
                     cv.put("user_image", bitmapUri1);
                     cv.put("partner_image", bitmapUri2);
                     result = databaseHandler.insertorUpdateTable(cv, AppGlobals.TABLE_THUMB, whereClause);
-                } else if (type.equalsIgnoreCase("Love Match")) {
+                } else if ("Love Match".equalsIgnoreCase(type)) {
                     result = databaseHandler.insertorUpdateTable(cv, AppGlobals.TABLE_LOVE, whereClause);
-                } else if (type.equalsIgnoreCase("Love D.O.B")) {
+                } else if ("Love D.O.B".equalsIgnoreCase(type)) {
                     result = databaseHandler.insertorUpdateTable(cv, AppGlobals.TABLE_DOB, whereClause);
-                } else if (type.equalsIgnoreCase("Love Color")) {
+                } else if ("Love Color".equalsIgnoreCase(type)) {
                     result = databaseHandler.insertorUpdateTable(cv, AppGlobals.TABLE_COLOR, whereClause);
                 }
                 // The thank-you toast appears only when insertorUpdateTable returns a positive
@@ -240,8 +240,9 @@ public class MeterFragment extends BaseFragment {
     /**
      * This prepares the screen for a screenshot. The title and couple label are shown, and the
      * three buttons are hidden so they do not appear in the shared image. After the delay, the
-     * whole fragment view is captured, stored in MediaStore and shared. Then the title and label
-     * are hidden again and share and try-again come back.
+     * whole fragment view is captured, stored in MediaStore and shared, unless the screen has been
+     * left by then. Then the title and label are hidden again, share comes back, and save and
+     * try-again come back when isShow is true.
      */
     private void shareImage() {
         texttitle.setVisibility(View.VISIBLE);
@@ -272,6 +273,9 @@ public class MeterFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) {
+                    return;
+                }
                 // The capture draws the view as it is at this moment, so it must run after the
                 // visibility changes above have been laid out.
                 Bitmap bitmap = MeterFragment.setViewToBitmapImage(view);
@@ -280,7 +284,8 @@ public class MeterFragment extends BaseFragment {
                 textCouple.setVisibility(View.GONE);
                 shareImage(uri);
                 relSahre.setVisibility(View.VISIBLE);
-                relAgain.setVisibility(View.VISIBLE);
+                relAgain.setVisibility(isShow ? View.VISIBLE : View.GONE);
+                relSave.setVisibility(isShow ? View.VISIBLE : View.GONE);
             }
         }, 1000);
     }

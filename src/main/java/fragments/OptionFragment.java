@@ -254,11 +254,12 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
         mActivity.setToolbarDefault(mActivity.getResources().getString(com.daasuu.ei.R.string.app_name));
         // After 500 ms the menu is opened by simulating a click on the center button. The isOpen
         // check skips this once MeterFragment has cleared the flag. The circleMenu.isOpen() check
-        // keeps the click from toggling an already open menu shut.
+        // keeps the click from toggling an already open menu shut, and nothing opens once another
+        // screen has been pushed over this one.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (isOpen && !circleMenu.isOpen())
+                if (isOpen && !circleMenu.isOpen() && mActivity.getVisibleFragment() == OptionFragment.this)
                     centerActionButton.performClick();
             }
         }, 500);

@@ -117,7 +117,7 @@ public class Custom_dialogs extends Dialog {
 
 			txtview.setTypeface(txtTypeface);
 
-			txtview.setTextSize(TypedValue.COMPLEX_UNIT_SP, getContext()
+			txtview.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext()
 					.getResources().getDimension(R.dimen.header_text_size));
 			txtview.setTextColor(icontxtcolor);
 			icon.addView(txtview);
@@ -164,15 +164,18 @@ public class Custom_dialogs extends Dialog {
 
 					@Override
 					public boolean onTouch(View v, MotionEvent event) {
+						int action = event.getAction();
+						int background = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL
+								? R.drawable.submit_cancel_rounded : R.drawable.hover_submit;
 						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 							btn.setBackgroundDrawable(cn.getResources().getDrawable(
-									R.drawable.hover_submit));
+									background));
 						} else {
 							btn.setBackground(cn.getResources().getDrawable(
-									R.drawable.hover_submit));
+									background));
 						}
 						// Returning false lets the click listener still fire. The hover background
-						// is set on every touch event, down, move and up alike.
+						// shows while the button is held and goes back on release or cancel.
 						return false;
 					}
 				});

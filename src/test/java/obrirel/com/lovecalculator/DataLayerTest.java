@@ -47,8 +47,9 @@ public class DataLayerTest extends AppTestBase {
         JSONObject json = new JSONObject();
         json.put("name", "Romeo");
         json.put("p_name", "Juliet");
-        db.insertinTable(json, AppGlobals.TABLE_LOVE);
-        assertEquals("Juliet", db.executeRawQueryArrayList("select * from love", activity).get(0).getP_name());
+        db.insertinTable(json, AppGlobals.TABLE_PHOTO);
+        assertEquals("Juliet", db.executeRawQueryArrayList("select * from photo", activity).get(0).getP_name());
+        assertNull(db.executeRawQueryArrayList("select * from love", activity));
         ContentValues cv = new ContentValues();
         cv.put("name", "Leo");
         db.insertTable(cv, AppGlobals.TABLE_ZODAIC, "name");
@@ -57,6 +58,22 @@ public class DataLayerTest extends AppTestBase {
         for (String table : new String[]{"love", "photo", "color", "zodiac", "dob", "thumb"}) {
             assertNull(db.executeRawQueryArrayList("select * from " + table, activity));
         }
+    }
+
+    @Test
+    public void aStatementWithoutRowsRunsAndAnUpgradeStartsTheTablesAfresh() {
+        HomeActivity activity = start();
+        DatabaseHandler db = App.getInstance();
+        ContentValues cv = new ContentValues();
+        cv.put("name", "Romeo");
+        db.insertTable(cv, AppGlobals.TABLE_LOVE, "name");
+        db.insertTable(cv, AppGlobals.TABLE_DOB, "name");
+        db.executeRawQuery("delete from love", activity);
+        assertNull(db.executeRawQueryArrayList("select * from love", activity));
+
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertNull(db.executeRawQueryArrayList("select * from dob", activity));
+        assertTrue(db.insertTable(cv, AppGlobals.TABLE_THUMB, "name") > 0);
     }
 
     @Test

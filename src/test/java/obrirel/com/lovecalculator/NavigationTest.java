@@ -3,6 +3,8 @@ package obrirel.com.lovecalculator;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import fragments.OptionFragment;
@@ -49,5 +51,20 @@ public class NavigationTest extends AppTestBase {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFormOrListThatTheSystemRebuildsComesBackToTheMenu() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle(600);
+        choose(controller.get(), "Love Match");
+        controller.recreate();
+        idle(600);
+        assertTrue(controller.get().getVisibleFragment() instanceof OptionFragment);
+
+        tapDrawerRow(controller.get(), 1);
+        controller.recreate();
+        idle(600);
+        assertTrue(controller.get().getVisibleFragment() instanceof OptionFragment);
     }
 }

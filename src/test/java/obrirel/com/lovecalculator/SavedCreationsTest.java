@@ -1,5 +1,6 @@
 package obrirel.com.lovecalculator;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SavedCreationsTest extends AppTestBase {
 
@@ -41,6 +43,11 @@ public class SavedCreationsTest extends AppTestBase {
         Fragment reopened = activity.getVisibleFragment();
         assertTrue(reopened instanceof MeterFragment);
         assertEquals("98%", text(reopened, R.id.textPercentage));
+        assertEquals(View.GONE, reopened.getView().findViewById(R.id.relSave).getVisibility());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(reopened, R.id.relSahre);
+        idle(1000);
+        assertEquals(View.GONE, reopened.getView().findViewById(R.id.relAgain).getVisibility());
         assertEquals(View.GONE, reopened.getView().findViewById(R.id.relSave).getVisibility());
         activity.onBackPressed();
         idle(600);

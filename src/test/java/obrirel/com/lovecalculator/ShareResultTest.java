@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShareResultTest extends AppTestBase {
@@ -32,7 +33,19 @@ public class ShareResultTest extends AppTestBase {
         assertEquals("image/*", send.getType());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(View.VISIBLE, result.getView().findViewById(R.id.relSahre).getVisibility());
+        assertEquals(View.VISIBLE, result.getView().findViewById(R.id.relSave).getVisibility());
         assertEquals(View.GONE, result.getView().findViewById(R.id.textCouple).getVisibility());
+    }
+
+    @Test
+    public void leavingTheResultWhileItIsSharedSendsNothing() {
+        HomeActivity activity = start();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Fragment result = loveMatch(activity, "Romeo", "Juliet");
+        click(result, R.id.relSahre);
+        activity.onBackPressed();
+        idle(1000);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

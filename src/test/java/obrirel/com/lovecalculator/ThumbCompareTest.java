@@ -1,17 +1,20 @@
 package obrirel.com.lovecalculator;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import fragments.FingerPrintFragment;
 import fragments.MeterFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,5 +56,16 @@ public class ThumbCompareTest extends AppTestBase {
         click(screen, R.id.activity_main_button_compare);
         assertEquals("Put Partner Finger", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.getVisibleFragment() instanceof FingerPrintFragment);
+
+        screen.getView().findViewById(R.id.fingerRight).performLongClick();
+        idle(2500);
+        click(screen, R.id.activity_main_button_compare);
+        idle(2500);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Permission Denied, You cannot Share this Image.", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.getView().findViewById(R.id.activity_main_button_compare).isClickable());
+        assertFalse(FingerPrintFragment.progressDialog.isShowing());
     }
 }
