@@ -251,7 +251,7 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        mActivity.setToolbarDefault(mActivity.getResources().getString(com.daasuu.ei.R.string.app_name));
+        mActivity.setToolbarDefault(mActivity.getResources().getString(R.string.app_name));
         // After 500 ms the menu is opened by simulating a click on the center button. The isOpen
         // check skips this once MeterFragment has cleared the flag. The circleMenu.isOpen() check
         // keeps the click from toggling an already open menu shut, and nothing opens once another
