@@ -49,7 +49,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * when this opens the database. Creating a handler therefore opens the file and runs onCreate
      * on first use. Every method below shares this one handle.
      */
-    private SQLiteDatabase database_2 = this.getWritableDatabase();
+    private SQLiteDatabase database = this.getWritableDatabase();
 
     public DatabaseHandler(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
@@ -133,7 +133,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void executeRawQuery(String query, Context context) {
         Cursor cur = null;
         try {
-            cur = database_2.rawQuery(query, null);
+            cur = database.rawQuery(query, null);
             if (cur == null) {
                 return;
             }
@@ -155,7 +155,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cur = null;
         long count = 0;
         try {
-            cur = database_2.rawQuery(query, null);
+            cur = database.rawQuery(query, null);
             if (cur != null) {
                 cur.moveToFirst();
                 count = cur.getCount();
@@ -181,7 +181,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public ArrayList<SetDataPojo> executeRawQueryArrayList(String query, Context context) {
         Cursor cur = null;
         try {
-            cur = database_2.rawQuery(query, null);
+            cur = database.rawQuery(query, null);
             ArrayList<SetDataPojo> value = null;
             if (cur != null && cur.getCount() > 0) {
                 value = new ArrayList();
@@ -224,7 +224,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public Cursor executeRawQuery(Context ctx, String query,
                                   String[] whereArgs) {
-        return database_2.rawQuery(query, whereArgs);
+        return database.rawQuery(query, whereArgs);
     }
 
     /**
@@ -246,7 +246,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 value = jsonObj.get(key).toString();
                 cv.put(key, value);
             }
-            lastrowid = database_2.insert(name, null, cv);
+            lastrowid = database.insert(name, null, cv);
         } catch (SQLException e) {
             lastrowid = -1;
             e.printStackTrace();
@@ -263,7 +263,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         long lastrowid = 0;
 
         try {
-            lastrowid = database_2.update(tablename, cv, whereClause, null);
+            lastrowid = database.update(tablename, cv, whereClause, null);
         } catch (SQLException e) {
             e.printStackTrace();
             lastrowid = -1;
@@ -279,7 +279,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         long lastrowid = 0;
 
         try {
-            lastrowid = database_2.delete(tablename, whereClause, null);
+            lastrowid = database.delete(tablename, whereClause, null);
         } catch (SQLException e) {
             e.printStackTrace();
             lastrowid = -1;
@@ -296,10 +296,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         long lastrowid = 0;
 
         try {
-            lastrowid = database_2.update(tablename, cv, whereClause, null);
+            lastrowid = database.update(tablename, cv, whereClause, null);
 
             if (lastrowid <= 0) {
-                lastrowid = database_2.insert(tablename, null, cv);
+                lastrowid = database.insert(tablename, null, cv);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -313,7 +313,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         long lastrowid = 0;
 
         try {
-            lastrowid = database_2.insert(tablename, null, cv);
+            lastrowid = database.insert(tablename, null, cv);
         } catch (SQLException e) {
             lastrowid = -1;
             e.printStackTrace();
@@ -327,7 +327,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public Cursor getValueOfflineResponse() {
         String selectQuery = " SELECT * FROM " + AppGlobals.TABLE_LOVE;
         Cursor cursor = null;
-        cursor = database_2.rawQuery(selectQuery, null);
+        cursor = database.rawQuery(selectQuery, null);
 
         return cursor;
     }
@@ -336,7 +336,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         boolean retvalue = false;
         try {
             String deleteSQL = "DELETE FROM " + AppGlobals.TABLE_LOVE;
-            database_2.execSQL(deleteSQL);
+            database.execSQL(deleteSQL);
             retvalue = true;
         } catch (SQLException e) {
             retvalue = false;
@@ -370,7 +370,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public String[] getAllTables() {
-        Cursor c = database_2.rawQuery("SELECT * FROM "
+        Cursor c = database.rawQuery("SELECT * FROM "
                 + "sqlite_master WHERE type='table'", null);
         // The array has one slot more than there are rows; that last slot stays null, and
         // deleteTable ignores null names. Column 1 of sqlite_master is the table name.
@@ -393,8 +393,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public boolean deleteTable(String tablename) {
         boolean ret = false;
-        if (database_2 != null && tablename != null && !tablename.equals("table")) {
-            int delResult = database_2.delete(tablename, null, null);
+        if (database != null && tablename != null && !tablename.equals("table")) {
+            int delResult = database.delete(tablename, null, null);
             if (delResult > 0) {
                 ret = true;
             }
@@ -403,14 +403,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     public void close() {
-        if (database_2 != null) {
-            database_2.close();
+        if (database != null) {
+            database.close();
         }
     }
 
     /**
-     * The type codes match Cursor.FIELD_TYPE_NULL (0), INTEGER (1), FLOAT (2) and STRING (3). A
-     * NULL column yields null, while a BLOB or a missing column leaves "". The cast requires a
+     * A NULL column yields null, while a BLOB or a missing column leaves "". The cast requires a
      * cursor produced by SQLiteDatabase.
      */
     public String getvaluefromCursor(Cursor curr, String columnname) {
@@ -419,21 +418,21 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (index >= 0) {
             int columnType = -1;
 
-            SQLiteCursor mysqlCur = (SQLiteCursor) curr;
-            CursorWindow cur = mysqlCur.getWindow();
+            SQLiteCursor sqliteCursor = (SQLiteCursor) curr;
+            CursorWindow window = sqliteCursor.getWindow();
             int pos = curr.getPosition();
-            columnType = cur.getType(pos, index);
+            columnType = window.getType(pos, index);
             switch (columnType) {
-                case 0:
+                case Cursor.FIELD_TYPE_NULL:
                     value = curr.getString(index);
                     break;
-                case 1:
+                case Cursor.FIELD_TYPE_INTEGER:
                     value = String.valueOf(curr.getLong(index));
                     break;
-                case 2:
+                case Cursor.FIELD_TYPE_FLOAT:
                     value = String.valueOf(curr.getDouble(index));
                     break;
-                case 3:
+                case Cursor.FIELD_TYPE_STRING:
                     value = curr.getString(index);
                     break;
             }
