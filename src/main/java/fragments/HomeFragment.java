@@ -47,10 +47,10 @@ import view.Dialog_btn_clicks;
  */
 public class HomeFragment extends BaseFragment implements DatePickerInterface{
     private String title;
-    private EditText name, cname;
+    private EditText name, partnerName;
     private EditText btnNameCal, btnPartnerCal;
     private TextView textLogin;
-    private MyDatePickerDialog dialog_2;
+    private MyDatePickerDialog datePickerDialog;
     private Custom_dialogs _dialog;
     public static GravView grav;
     private ValidationEngine valInstance;
@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
      * -1 means the spinner's first selection callback has not fired yet; each spinner has its own
      * flag.
      */
-    private int value = -1, value2 = -1;
+    private int spinnerFirstPosition = -1, spinnerSecondPosition = -1;
     private RelativeLayout relSecond,relSecondPartner,relFirstName,relFirst;
     /**
      * Both lists are indexed by the same spinner position as the matching icon list. Each holds 13
@@ -75,12 +75,12 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
     private String spinnerSecondList[] = {"ff", "Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo", "Libra", "Scorpio", "Sagittarius", "Capricorn", "Aquarius", "Pisces"};
     private Calendar mcurrentTimeFirst;
     private Calendar mcurrentTimeSecond;
-    private String date,formateddateName,formateddatePartner;
+    private String dateFor,formateddateName,formateddatePartner;
     private RelativeLayout container;
     private ImageView imgFirst,imgSecond;
     public static int buttonClickedId = 0;
     private int percentage;
-    boolean firstbol,secondBol;
+    boolean colorForFirst,colorForSecond;
     /**
      * The order must match R.array.demo_colors, because a matched color's index is used to pick
      * its name here. Only the first 20 colors can get a name.
@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
         // used on click.
         valInstance.initValidation("HomeFragment");
         name = (EditText) view.findViewById(R.id.btnName);
-        cname = (EditText) view.findViewById(R.id.btnPartner);
+        partnerName = (EditText) view.findViewById(R.id.btnPartner);
         btnPartnerCal  = (EditText) view.findViewById(R.id.btnPartnerCal);
         btnNameCal = (EditText) view.findViewById(R.id.btnNameCal);
         textLogin = (TextView) view.findViewById(R.id.textLogin);
@@ -148,11 +148,11 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
             relSecondPartner.setEnabled(false);
             relFirstName.setEnabled(false);
             name.setEnabled(false);
-            cname.setEnabled(false);
+            partnerName.setEnabled(false);
             name.setVisibility(View.VISIBLE);
-            cname.setVisibility(View.VISIBLE);
+            partnerName.setVisibility(View.VISIBLE);
             name.setHint(mActivity.getResources().getString(R.string.horosope_first));
-            cname.setHint(mActivity.getResources().getString(R.string.horosope_second));
+            partnerName.setHint(mActivity.getResources().getString(R.string.horosope_second));
             spinnerFirst.setVisibility(View.VISIBLE);
             spinnerSecond.setVisibility(View.VISIBLE);
             textLogin.setText("Love Zodiac ");
@@ -181,7 +181,7 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
             relSecondPartner.setEnabled(false);
             relFirstName.setEnabled(false);
             name.setVisibility(View.VISIBLE);
-            cname.setVisibility(View.VISIBLE);
+            partnerName.setVisibility(View.VISIBLE);
             textLogin.setText("Love Calculate");
         }else if (title.equalsIgnoreCase("Love Color")) {
             relSecondPartner.setEnabled(false);
@@ -204,8 +204,8 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
         spinnerFirst.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (value == -1) {
-                    value = position;
+                if (spinnerFirstPosition == -1) {
+                    spinnerFirstPosition = position;
                     spinnerFirst.setSelection(position);
                 } else {
                     // This stores a drawable resource id, not a list index. It is what reaches
@@ -226,12 +226,12 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The first callback only records the initial position, as for the first spinner.
-                if (value2 == -1) {
-                    value2 = position;
+                if (spinnerSecondPosition == -1) {
+                    spinnerSecondPosition = position;
                     spinnerSecond.setSelection(position);
                 } else {
                     secondZodiac = spinerIconSecondList[position];
-                    cname.setText(spinnerSecondList[position].toString());
+                    partnerName.setText(spinnerSecondList[position].toString());
 
                 }
             }
@@ -254,9 +254,9 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
             @Override
             public void onClick(View v) {
                 if(title.equalsIgnoreCase("Love Color")){
-                    firstbol = true;
-                    secondBol = false;
-                    showDialog1();
+                    colorForFirst = true;
+                    colorForSecond = false;
+                    showColorDialog();
                 }else {
                     getCalender("name");
 
@@ -267,27 +267,28 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
             @Override
             public void onClick(View v) {
                 if(title.equalsIgnoreCase("Love Color")){
-                    firstbol = false;
-                    secondBol = true;
-                    showDialog1();
+                    colorForFirst = false;
+                    colorForSecond = true;
+                    showColorDialog();
                 }else {
                     getCalender("partner");
 
                 }
             }
         });
-        // This does not touch firstbol or secondBol. The picked color goes to whichever field was
-        // last selected through relFirst or relSecond, or to neither if those were never tapped.
+        // This does not touch colorForFirst or colorForSecond. The picked color goes to whichever
+        // field was last selected through relFirst or relSecond, or to neither if those were never
+        // tapped.
         relFirstName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    showDialog1();
+                    showColorDialog();
             }
         });
         relSecondPartner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialog1();
+                showColorDialog();
             }
         });
         return view;
@@ -412,12 +413,12 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
                 errorDialog("Please select your zodiac");
                 return;
             }
-            if(cname.getText().toString()==null||cname.getText().toString().isEmpty()){
+            if(partnerName.getText().toString()==null||partnerName.getText().toString().isEmpty()){
                 errorDialog("Please select your partner zodiac");
             } else {
                 Love love = new Love();
                 Editable n =  name.getText();
-                Editable cn =  cname.getText();
+                Editable cn =  partnerName.getText();
                 // For zodiac, the text fields hold the names chosen from the spinner lists. The
                 // icon ids go along separately as firstZodiac and secondZodiac.
                 String[] parts = (n + "-" + cn).split("-");
@@ -445,7 +446,7 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
         } else {
             Love love = new Love();
             Editable n =  name.getText();
-            Editable cn =  cname.getText();
+            Editable cn =  partnerName.getText();
             // The two names are kept whole, so a name containing "-" is not split apart.
             String[] parts = {n.toString(), cn.toString()};
             String part1 = parts[0];
@@ -483,7 +484,7 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
     /**
      * The dialog closes on selection. A cancel shows a toast and leaves both fields unchanged.
      */
-    private void showDialog1() {
+    private void showColorDialog() {
         new SpectrumDialog.Builder(getContext())
                 .setColors(R.array.demo_colors)
                 .setSelectedColorRes(R.color.white)
@@ -503,10 +504,10 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
                                 // equals the selected one. The break then leaves the inner loop
                                 // only, so the outer loop keeps scanning.
                                 if (!String.valueOf(itemColor).equalsIgnoreCase(String.valueOf(color))) continue; {
-                                    if(firstbol){
+                                    if(colorForFirst){
                                         btnNameCal.setText(colorList[i]);
                                     }
-                                    if(secondBol){
+                                    if(colorForSecond){
                                         btnPartnerCal.setText(colorList[i]);
                                     }
                                     break;
@@ -558,24 +559,24 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
     public void setData(String title ) {
         this.title = title;
     }
-    private void getCalender(String date) {
+    private void getCalender(String dateFor) {
         try {
             // The key is kept in a field because onDateSet reads it later to decide which Calendar
             // and which field receive the date.
-            this.date= date;
+            this.dateFor= dateFor;
             // The picker opens on the date last stored for that person, which is today until a
-            // date has been chosen. Any key other than "name" or "partner" leaves dialog_2
+            // date has been chosen. Any key other than "name" or "partner" leaves datePickerDialog
             // unchanged from the previous call.
-            if(date.equals("name")){
-            int mMonth = Integer.valueOf(mcurrentTimeFirst.get(Calendar.MONTH));
-            int mDay = Integer.valueOf(mcurrentTimeFirst.get(Calendar.DAY_OF_MONTH));
-            int mYear = Integer.valueOf(mcurrentTimeFirst.get(Calendar.YEAR));
-                dialog_2 = new MyDatePickerDialog(getContext(), new mDateSetListener(), mYear, mMonth, mDay, true,this);
-            }else if(date.equals("partner")){
-                int mMonth = Integer.valueOf(mcurrentTimeSecond.get(Calendar.MONTH));
-                int mDay = Integer.valueOf(mcurrentTimeSecond.get(Calendar.DAY_OF_MONTH));
-                int mYear = Integer.valueOf(mcurrentTimeSecond.get(Calendar.YEAR));
-                dialog_2 = new MyDatePickerDialog(getContext(), new mDateSetListener(), mYear, mMonth, mDay, true,this);
+            if(dateFor.equals("name")){
+            int mMonth = mcurrentTimeFirst.get(Calendar.MONTH);
+            int mDay = mcurrentTimeFirst.get(Calendar.DAY_OF_MONTH);
+            int mYear = mcurrentTimeFirst.get(Calendar.YEAR);
+                datePickerDialog = new MyDatePickerDialog(getContext(), new DateSetListener(), mYear, mMonth, mDay, true,this);
+            }else if(dateFor.equals("partner")){
+                int mMonth = mcurrentTimeSecond.get(Calendar.MONTH);
+                int mDay = mcurrentTimeSecond.get(Calendar.DAY_OF_MONTH);
+                int mYear = mcurrentTimeSecond.get(Calendar.YEAR);
+                datePickerDialog = new MyDatePickerDialog(getContext(), new DateSetListener(), mYear, mMonth, mDay, true,this);
             }
             TextView dialog_Title = new TextView(mActivity);
             dialog_Title.setText("Set Date");
@@ -585,37 +586,37 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
                     , (int) getResources().getDimension(R.dimen.ar_margin_top));
             dialog_Title.setTextSize((int) getResources().getDimension(R.dimen.ar_margin_top));
             dialog_Title.setTextColor(Color.parseColor("#dc3b54"));
-            dialog_2.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
+            datePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            dialog_2.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
+            datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Log.e(" Click", "Cancel");
                 }
             });
             // These calls replace the listeners set just above, so button clicks are handled by
-            // dialog_2 itself.
-            dialog_2.setButton(DialogInterface.BUTTON_POSITIVE, "OK", dialog_2);
-            dialog_2.setButton(DialogInterface.BUTTON_NEGATIVE, "CANCEL", dialog_2);
+            // datePickerDialog itself.
+            datePickerDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", datePickerDialog);
+            datePickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "CANCEL", datePickerDialog);
             // Dates after the current moment cannot be chosen.
-            dialog_2.getDatePicker().setMaxDate(System.currentTimeMillis());
-            dialog_2.setCustomTitle(dialog_Title);
-            dialog_2.setCanceledOnTouchOutside(false);
-            if (dialog_2.isShowing()) {
-                dialog_2.dismiss();
-                dialog_2.show();
+            datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+            datePickerDialog.setCustomTitle(dialog_Title);
+            datePickerDialog.setCanceledOnTouchOutside(false);
+            if (datePickerDialog.isShowing()) {
+                datePickerDialog.dismiss();
+                datePickerDialog.show();
             } else {
-                dialog_2.show();
+                datePickerDialog.show();
             }
             // Styling happens after show, because AlertDialog creates its buttons only when it is
             // shown.
-            Utilities.setDividerTitleColor(dialog_2, 0, mActivity);
-            Button button_negative = dialog_2.getButton(DialogInterface.BUTTON_NEGATIVE);
+            Utilities.setDividerTitleColor(datePickerDialog, Color.TRANSPARENT, mActivity);
+            Button button_negative = datePickerDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             Utilities.setDefaultFont_12(button_negative, mActivity);
-            Button button_positive = dialog_2.getButton(DialogInterface.BUTTON_POSITIVE);
+            Button button_positive = datePickerDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             Utilities.setDefaultFont_12(button_positive, mActivity);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -630,7 +631,7 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
     /**
      * Writes the chosen date into the Calendar and text field selected by the date key.
      */
-    class mDateSetListener implements DatePickerDialog.OnDateSetListener {
+    class DateSetListener implements DatePickerDialog.OnDateSetListener {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear,
                               int dayOfMonth) {
@@ -653,7 +654,7 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
                 } else {
                     editDate = "" + mDay;
                 }
-                if(date.equals("name")) {
+                if(dateFor.equals("name")) {
                     // The padded strings are parsed back to numbers and the month is made 0-based
                     // again for Calendar.set.
                     mcurrentTimeFirst.set(mYear, Integer.valueOf(editMonth)-1, Integer.valueOf(editDate));
@@ -661,18 +662,12 @@ public class HomeFragment extends BaseFragment implements DatePickerInterface{
                     // For example, 7 March 1990 gives "07/03/1990". This string is what
                     // callNextActivity parses to compute ages.
                     formateddateName = dateFormat.format(mcurrentTimeFirst.getTime());
-                    SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a");
-                    String formatedTime = timeFormat.format(mcurrentTimeFirst.getTime());
-                    long timeInMillis = mcurrentTimeFirst.getTimeInMillis();
                     btnNameCal.setText(formateddateName);
                 }
-                if(date.equals("partner")) {
+                if(dateFor.equals("partner")) {
                     mcurrentTimeSecond.set(mYear, Integer.valueOf(editMonth)-1, Integer.valueOf(editDate));
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
                     formateddatePartner = dateFormat.format(mcurrentTimeSecond.getTime());
-                    SimpleDateFormat timeFormat = new SimpleDateFormat("h:mm a");
-                    String formatedTime = timeFormat.format(mcurrentTimeSecond.getTime());
-                    long timeInMillis = mcurrentTimeSecond.getTimeInMillis();
                     btnPartnerCal.setText(formateddatePartner);
 
                 }
