@@ -41,7 +41,7 @@ import obrirel.com.lovecalculator.HomeActivity;
 import obrirel.com.lovecalculator.R;
 
 /**
- * Drawer menu shown as a dialog anchored near the bottom-left of the screen. getmContext must be
+ * Drawer menu shown as a dialog anchored near the bottom-left of the screen. setContext must be
  * called before it is shown, because context is used during view creation and item clicks.
  */
 public class Drawer_fragment extends DialogFragment {
@@ -96,7 +96,7 @@ public class Drawer_fragment extends DialogFragment {
         img_Setting = (ImageView) rootView.findViewById(R.id.img_Setting);
         txtName = (TextView) rootView.findViewById(R.id.txtName);
         txtEmail = (TextView) rootView.findViewById(R.id.txtEmail);
-        // These loads use the field set through getmContext, not the attached context, so that
+        // These loads use the field set through setContext, not the attached context, so that
         // field must already be non-null.
         fab_open = AnimationUtils.loadAnimation(context, R.anim.fab_open);
         fab_close = AnimationUtils.loadAnimation(context, R.anim.fab_close);
@@ -119,13 +119,13 @@ public class Drawer_fragment extends DialogFragment {
         height = displaymetrics.heightPixels;
         width = displaymetrics.widthPixels;
         drawerRecycle = (RecyclerView) rootView.findViewById(R.id.drawer_list);
-        LinearLayoutManager city_layoutManager = new LinearLayoutManager(getContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         drawerRecycle.setHasFixedSize(true);
         drawerRecycle.setDrawingCacheEnabled(true);
         drawerRecycle.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);
         drawerRecycle.setNestedScrollingEnabled(true);
         drawerRecycle.setItemAnimator(new DefaultItemAnimator());
-        drawerRecycle.setLayoutManager(city_layoutManager);
+        drawerRecycle.setLayoutManager(layoutManager);
         dafaultitemimageList = new ArrayList<>();
         // drawerRow and dafaultitemimageList are paired by index, and the switch below maps
         // positions to this order. Adding, removing or reordering a row means updating all three
@@ -304,7 +304,7 @@ public class Drawer_fragment extends DialogFragment {
     /**
      * This setter stores the context that view creation, navigation and the store link rely on.
      */
-    public void getmContext(Context c) {
+    public void setContext(Context c) {
         this.context = c;
     }
 }

@@ -72,7 +72,7 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
                 // tagged "Drawer_fragment".
                 FragmentManager fm = OptionFragment.this.mActivity.getSupportFragmentManager();
                 Drawer_fragment df = new Drawer_fragment();
-                df.getmContext(mActivity);
+                df.setContext(mActivity);
                 df.show(fm, "Drawer_fragment");
             }
         });
