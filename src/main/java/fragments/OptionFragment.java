@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import com.github.glomadrian.grav.GravView;
 import com.oguzdev.circularfloatingactionmenu.library.FloatingActionMenu;
-import com.oguzdev.circularfloatingactionmenu.library.SubActionButton;
 import com.sackcentury.shinebuttonlib.ShineButton;
 
 import obrirel.com.lovecalculator.R;
@@ -206,9 +205,6 @@ public class OptionFragment extends BaseFragment implements View.OnClickListener
         loveColorView.setLayoutParams(tvParams);
         loveMatchView.setLayoutParams(tvParams);
         loveZodiacView.setLayoutParams(tvParams);
-
-        SubActionButton.Builder buttonBuilder = new SubActionButton.Builder(getActivity());
-
 
         // The menu spans a full circle from 0 to 360 degrees, with the entries in the order they
         // are added. The radius comes from the radius_large dimension. Attaching to the center

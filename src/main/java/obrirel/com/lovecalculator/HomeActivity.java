@@ -25,7 +25,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 public class HomeActivity extends AppCompatActivity {
     public TextView toolbartxt,toolbartxt2,toolbar_title_fragment;
     public TextView text_account;
-    private OptionFragment homefragment;
+    private OptionFragment optionFragment;
     private RelativeLayout coordinateLayout;
     public ImageView filter,imgEdit;
     public ImageView hamburgericon,hukummenuicon;
@@ -42,8 +42,8 @@ public class HomeActivity extends AppCompatActivity {
         // getSupportActionBar is set only after setSupportActionBar above.
         getSupportActionBar().setElevation(5);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        homefragment = new OptionFragment();
-        pushHomeFragment(homefragment);
+        optionFragment = new OptionFragment();
+        pushHomeFragment(optionFragment);
     }
 
     private void init() {
@@ -101,9 +101,9 @@ public class HomeActivity extends AppCompatActivity {
         transaction.replace(R.id.contant_main, homeFragment, "HOME_TAG");
         transaction.commit();
     }
-    public void setToolbarDefault(String logoimage) {
+    public void setToolbarDefault(String title) {
         mtoolbar_container.setVisibility(View.VISIBLE);
-        toolbartxt2.setText(logoimage);
+        toolbartxt2.setText(title);
         toolbartxt2.setVisibility(View.VISIBLE);
 
     }
