@@ -18,7 +18,7 @@ public class PrefrenceHandler {
 			PREF_USER_USERID = "userId", PREF_USER_USERPASS = "userPass",
 			PREF_USER_USERDATA = "userdata";
 	public static String PREF_STORAGE_PATH = "availpath";
-	public static String PREF_EXEC_DB_QUERYPREF_EXEC_DB = "execAssetsDBQuery";
+	public static String PREF_EXEC_DB_QUERY = "execAssetsDBQuery";
 
 	private static final String PREF_PIC_SIGN_URI = "picAndSignUri";
 
@@ -134,12 +134,12 @@ public class PrefrenceHandler {
 	 */
 	public static boolean setinstallerQuery(Context context, boolean execqry) {
 		return PreferenceManager.getDefaultSharedPreferences(context).edit()
-				.putBoolean(PREF_EXEC_DB_QUERYPREF_EXEC_DB, execqry).commit();
+				.putBoolean(PREF_EXEC_DB_QUERY, execqry).commit();
 	}
 
 	public static boolean getinstallerQuery(Context context) {
 		return PreferenceManager.getDefaultSharedPreferences(context)
-				.getBoolean(PREF_EXEC_DB_QUERYPREF_EXEC_DB, false);
+				.getBoolean(PREF_EXEC_DB_QUERY, false);
 	}
 
 	/**
