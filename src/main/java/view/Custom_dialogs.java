@@ -2,6 +2,7 @@ package view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -35,8 +36,8 @@ public class Custom_dialogs extends Dialog {
 		// requestWindowFeature has to run before any content is set, which is why it sits in the
 		// constructor.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Color 0 is fully transparent, so only the inflated layout's own background shows.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window background, so only the inflated layout's own background shows.
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	/*
@@ -75,7 +76,7 @@ public class Custom_dialogs extends Dialog {
 	@Override
 	public final void setContentView(int resId) {
 		// Inflated without a parent, so the root's layout params from the XML are not applied.
-		View inflateview = (View) getLayoutInflater().inflate(resId, null);
+		View inflateview = getLayoutInflater().inflate(resId, null);
 		setView(inflateview, null);
 	}
 
@@ -85,7 +86,7 @@ public class Custom_dialogs extends Dialog {
 	}
 
 	private void setView(View view, ViewGroup.LayoutParams params) {
-		View main_view = (View) getLayoutInflater().inflate(
+		View main_view = getLayoutInflater().inflate(
 				R.layout.main_dialog_view, null);
 		final RelativeLayout icon = (RelativeLayout) main_view
 				.findViewById(R.id.upper_icon);
@@ -136,11 +137,9 @@ public class Custom_dialogs extends Dialog {
 				lp.setMargins(10, 10, 10, 10);
 				btn.setLayoutParams(lp);
 				btn.setText(btns[i]);
-				int sdk;
-				sdk = Build.VERSION.SDK_INT;
 				// setBackground exists only from API 16, so older versions use
 				// setBackgroundDrawable.
-				if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					btn.setBackgroundDrawable(cn.getResources().getDrawable(
 							R.drawable.submit_cancel_rounded));
 				} else {
