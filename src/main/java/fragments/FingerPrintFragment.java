@@ -130,7 +130,7 @@ public class FingerPrintFragment extends BaseFragment {
                             bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.green_left_fingerprint, options);
                             bitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.green_right_fingerprint, options);
                             Random random = new Random();
-                            int rand_int1 = random.nextInt(25);
+                            int randomOffset = random.nextInt(25);
                             // Pseudo match percentage derived from the bitmap sizes plus a random offset,
                             // at most 100
                             int per = (bitmap1.getByteCount() + bitmap2.getByteCount()) / 100;
@@ -139,13 +139,13 @@ public class FingerPrintFragment extends BaseFragment {
                             // Branches are tested in order, so a boundary value like 20, 50 or 70
                             // takes the earlier branch.
                             if (nper >= 0 && nper <= 20) {
-                                merPer = nper + 70 + rand_int1;
+                                merPer = nper + 70 + randomOffset;
                             } else if (nper >= 20 && nper <= 50) {
-                                merPer = nper + 49 + rand_int1;
+                                merPer = nper + 49 + randomOffset;
                             } else if (nper >= 50 && nper <= 70) {
-                                merPer = nper + 29 + rand_int1;
+                                merPer = nper + 29 + randomOffset;
                             } else {
-                                merPer = nper + rand_int1;
+                                merPer = nper + randomOffset;
                             }
                             merPer = Math.min(merPer, 100);
                             int currentapiVersion = Build.VERSION.SDK_INT;
@@ -156,7 +156,7 @@ public class FingerPrintFragment extends BaseFragment {
                                 int permissionCheck = ContextCompat.checkSelfPermission(getContext(),
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                                    if (Build.VERSION.SDK_INT >= 23)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                                 } else {
                                     shareImage(merPer);
@@ -218,18 +218,18 @@ public class FingerPrintFragment extends BaseFragment {
                     bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.green_left_fingerprint, options);
                     bitmap2 = BitmapFactory.decodeResource(getResources(), R.drawable.green_right_fingerprint, options);
                     Random random = new Random();
-                    int rand_int1 = random.nextInt(25);
+                    int randomOffset = random.nextInt(25);
                     int per = (bitmap1.getByteCount() + bitmap2.getByteCount()) / 100;
                     int nper = per % 100;
                     int merPer;
                     if (nper >= 0 && nper <= 20) {
-                        merPer = nper + 70 + rand_int1;
+                        merPer = nper + 70 + randomOffset;
                     } else if (nper >= 20 && nper <= 50) {
-                        merPer = nper + 49 + rand_int1;
+                        merPer = nper + 49 + randomOffset;
                     } else if (nper >= 50 && nper <= 70) {
-                        merPer = nper + 29 + rand_int1;
+                        merPer = nper + 29 + randomOffset;
                     } else {
-                        merPer = nper + rand_int1;
+                        merPer = nper + randomOffset;
                     }
                     merPer = Math.min(merPer, 100);
                     shareImage(merPer);

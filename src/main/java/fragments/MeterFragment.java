@@ -146,9 +146,9 @@ public class MeterFragment extends BaseFragment {
                 // The write permission is requested at runtime only from API 23. On older versions
                 // it is granted at install time, so sharing goes straight ahead. Request code 1
                 // must match the case handled in onRequestPermissionsResult.
-                if (currentapiVersion >= 23) {
+                if (currentapiVersion >= Build.VERSION_CODES.M) {
                     if (ContextCompat.checkSelfPermission(getContext(), WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE}, 1);
                         }
                     } else {
@@ -414,8 +414,6 @@ public class MeterFragment extends BaseFragment {
                         .setDuration(2000);
             }
             viewAnimator.setInterpolator(new DecelerateInterpolator()).start();
-            Handler handler = new Handler();
-
         }
     }
 

@@ -1,7 +1,6 @@
 package fragments;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPropertyAnimatorCompat;
@@ -36,8 +35,6 @@ public class ZodiacFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.zodiac_layout,container,false);
-        shineButton=(ShineButton)view.findViewById(R.id.btnHeart);
-
         shineButton = (ShineButton)view.findViewById(R.id.btnHeart);
 
 
@@ -57,12 +54,12 @@ public class ZodiacFragment extends BaseFragment {
         if(bundle!=null)
         {
             String maleText = bundle.getString("male");
-            String malefemale = bundle.getString("female");
+            String femaleText = bundle.getString("female");
             String percentage = bundle.getString("percentage");
             textMale.setVisibility(View.VISIBLE);
             textMale.setText(maleText);
             textFemale.setVisibility(View.VISIBLE);
-            textFemale.setText(malefemale);
+            textFemale.setText(femaleText);
             textPercentage.setText(percentage+"%");
             // The zodiac indices are read only if setData received "Love Zodiac" (any letter case)
             // before the view was created. Otherwise both stay 0.
@@ -121,8 +118,6 @@ public class ZodiacFragment extends BaseFragment {
                         .setDuration(500);
             }
             viewAnimator.setInterpolator(new DecelerateInterpolator()).start();
-            Handler handler=new Handler();
-
         }
     }
 
