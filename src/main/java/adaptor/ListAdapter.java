@@ -35,14 +35,14 @@ import view.SetDataPojo;
  */
 public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
 
-    ArrayList<SetDataPojo> drawerList;
+    ArrayList<SetDataPojo> creationList;
     Context context;
     Custom_dialogs _dialog;
     String callFrom;
     OnItemClickListener mItemClickListener;
 
-    public ListAdapter(ArrayList<SetDataPojo> drawerList, Context context, String callFrom) {
-        this.drawerList = drawerList;
+    public ListAdapter(ArrayList<SetDataPojo> creationList, Context context, String callFrom) {
+        this.creationList = creationList;
         this.context = context;
         this.callFrom = callFrom;
     }
@@ -67,17 +67,17 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        if (drawerList != null) {
+        if (creationList != null) {
 
             // The tag holds the bound item, so a delete click reads the id of whatever item the
             // holder shows at that moment.
-            holder.imgDelete.setTag(drawerList.get(position));
+            holder.imgDelete.setTag(creationList.get(position));
             holder.textMale.setVisibility(View.VISIBLE);
-            holder.textMale.setText(drawerList.get(position).getName().toString());
-            holder.textTitle.setText(drawerList.get(position).getCouple().toString());
+            holder.textMale.setText(creationList.get(position).getName().toString());
+            holder.textTitle.setText(creationList.get(position).getCouple().toString());
             holder.textFemale.setVisibility(View.VISIBLE);
-            holder.textFemale.setText(drawerList.get(position).getP_name().toString());
-            holder.donutProgress.setDonut_progress(drawerList.get(position).getPercentage());
+            holder.textFemale.setText(creationList.get(position).getP_name().toString());
+            holder.donutProgress.setDonut_progress(creationList.get(position).getPercentage());
             holder.donutProgress.setTextColor(Color.RED);
             holder.donutProgress.setFinishedStrokeColor(Color.RED);
             holder.donutProgress.setUnfinishedStrokeColor(Color.LTGRAY);
@@ -86,7 +86,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
             // The id is read as epoch milliseconds and must be a numeric string, or parseLong
             // throws. For example, 86400000 formats as 02 Jan 1970 in a UTC time zone; other time
             // zones can shift the day.
-            long milisecond = Long.parseLong(drawerList.get(position).getId().toString());
+            long milisecond = Long.parseLong(creationList.get(position).getId().toString());
             Calendar mcurrentTime = Calendar.getInstance();
             mcurrentTime.setTimeInMillis(milisecond);
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
@@ -98,26 +98,26 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
             if (callFrom != null && !callFrom.isEmpty() && callFrom.equalsIgnoreCase("My Zodiac Creation")) {
                 holder.relSecond.setVisibility(View.VISIBLE);
                 holder.relZodiac.setVisibility(View.VISIBLE);
-                holder.imgZodiac.setImageResource(Integer.parseInt(drawerList.get(position).getUser_image()));
+                holder.imgZodiac.setImageResource(Integer.parseInt(creationList.get(position).getUser_image()));
                 holder.imgZodiac.setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
 
-                holder.imgZodictwo.setImageResource(Integer.parseInt(drawerList.get(position).getPartner_image()));
+                holder.imgZodictwo.setImageResource(Integer.parseInt(creationList.get(position).getPartner_image()));
                 holder.imgZodictwo.setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
             }
             // Photo and thumb rows keep image URI strings in the same columns.
             if (callFrom != null && !callFrom.isEmpty() && callFrom.equalsIgnoreCase("My Photo Creation")) {
                 holder.relSecond.setVisibility(View.VISIBLE);
                 holder.relZodiac.setVisibility(View.VISIBLE);
-                String image = drawerList.get(position).getUser_image();
-                String pimage = drawerList.get(position).getPartner_image();
+                String image = creationList.get(position).getUser_image();
+                String pimage = creationList.get(position).getPartner_image();
                 holder.imgZodiac.setImageURI(Uri.parse(image));
                 holder.imgZodictwo.setImageURI(Uri.parse(pimage));
             }
             if (callFrom != null && !callFrom.isEmpty() && callFrom.equalsIgnoreCase("My Thumb Creation")) {
                 holder.relSecond.setVisibility(View.VISIBLE);
                 holder.relZodiac.setVisibility(View.VISIBLE);
-                String image = drawerList.get(position).getUser_image();
-                String pimage = drawerList.get(position).getPartner_image();
+                String image = creationList.get(position).getUser_image();
+                String pimage = creationList.get(position).getPartner_image();
                 holder.imgZodiac.setImageURI(Uri.parse(image));
                 holder.imgZodictwo.setImageURI(Uri.parse(pimage));
             }
@@ -198,7 +198,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return drawerList.size();
+        return creationList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -231,7 +231,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
             imgDelete = (ImageView) itemLayoutView.findViewById(R.id.imgDelete);
             relZodiac = (RelativeLayout) itemLayoutView.findViewById(R.id.relZodiac);
             relSecond = (RelativeLayout) itemLayoutView.findViewById(R.id.relSecond);
-            view = (View) itemLayoutView.findViewById(R.id.viewLine);
+            view = itemLayoutView.findViewById(R.id.viewLine);
             donutProgress = (DonutProgress) itemLayoutView.findViewById(R.id.donut_progress);
             mainCard=(CardView)itemLayoutView.findViewById(R.id.mainCard);
 

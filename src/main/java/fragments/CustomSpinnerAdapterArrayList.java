@@ -22,13 +22,13 @@ public class CustomSpinnerAdapterArrayList extends BaseAdapter {
     private LayoutInflater inflater;
 
     /**
-     * nameList and flaglist are paired by index. flaglist must be at least as long as nameList,
+     * nameList and iconList are paired by index. iconList must be at least as long as nameList,
      * because the row count comes from nameList.
      */
-    public CustomSpinnerAdapterArrayList(Context con, String[] nameList, int[] flaglist) {
+    public CustomSpinnerAdapterArrayList(Context con, String[] nameList, int[] iconList) {
         context = con;
         list = nameList;
-        imglist = flaglist;
+        imglist = iconList;
         inflater = LayoutInflater.from(con);
     }
 

@@ -96,24 +96,24 @@ public class LoveListFragment extends BaseFragment {
                             // Photo and thumb rows have no names, so fixed labels go in the
                             // bundle. The two stored image values are handed to the meter through
                             // setData instead.
-                            String user_image = arrayList.get(position).getUser_image(), partner__image = arrayList.get(position).getPartner_image();
+                            String user_image = arrayList.get(position).getUser_image(), partner_image = arrayList.get(position).getPartner_image();
                             Bundle bundle = new Bundle();
                             bundle.putString("male", "Your Image");
                             bundle.putString("female", "Partner Image");
                             bundle.putString("percentage", arrayList.get(position).getPercentage().toString());
                             MeterFragment meterFragment = new MeterFragment();
                             meterFragment.setArguments(bundle);
-                            meterFragment.setData("Photo Match", user_image, partner__image, false);
+                            meterFragment.setData("Photo Match", user_image, partner_image, false);
                             mActivity.pushFragment(meterFragment,true);
                         } else if (title.equalsIgnoreCase("My Thumb Creation")) {
-                            String user_image = arrayList.get(position).getUser_image(), partner__image = arrayList.get(position).getPartner_image();
+                            String user_image = arrayList.get(position).getUser_image(), partner_image = arrayList.get(position).getPartner_image();
                             Bundle bundle = new Bundle();
                             bundle.putString("male", "Your Thumb");
                             bundle.putString("female", "Partner Thumb");
                             bundle.putString("percentage", arrayList.get(position).getPercentage().toString());
                             MeterFragment meterFragment = new MeterFragment();
                             meterFragment.setArguments(bundle);
-                            meterFragment.setData("Thumb Compare", user_image, partner__image, false);
+                            meterFragment.setData("Thumb Compare", user_image, partner_image, false);
                             mActivity.pushFragment(meterFragment,true);
                         } else if (title.equalsIgnoreCase("My Love Creation")) {
                             Bundle bundle = new Bundle();
